@@ -1,0 +1,740 @@
+import java.awt.Canvas;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferStrategy;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.util.ArrayList;
+
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+public class Game extends Canvas {
+
+  private BufferStrategy strategy;
+  private ArrayList entities = new ArrayList(); 
+  private ArrayList removeList = new ArrayList();
+  private Entity ship;
+  private boolean waitingForKeyPress = true;
+  private boolean upPressed = false;
+  private boolean torpedoPressed = false;
+  private boolean leftPressed = false;
+  private boolean rightPressed = false;
+  private boolean downPressed = false;
+  private boolean upFirePressed = false;
+  private boolean downFirePressed = false;
+  private boolean backFirePressed = false;
+  private boolean forwardFirePressed = false;
+  private boolean logicRequiredThisLoop = false;
+  private boolean gameRunning = true;
+  boolean borgUsed = false;
+  private int health = 50;
+  private int strongHealth = 3;
+  private int randomAlien =0;
+  private int randomStart = 0;
+  private int highScoreIntTest = 0;
+  private int highScoreInt = 0;
+  private int lives = 3;
+  int   score = 0;
+  int   explosionCounter = 0;
+  private double moveSpeed = 300; 
+  private long borgLastFire = 0;
+  private long borgLastFire1 = 0;
+  private long borgLastFire2 = 0;
+  private long lastFire2 = 0;
+  private long lastFire3 = 0;
+  private long lastFire4 = 0;
+  private long lastFire5 = 0;
+  private long lastFire1 = 0;
+  private long lastDraw = 0;
+  private long firingInterval = 500;
+  static Image alien, shooter, klingon, station, ferengi, romulan;
+  private String highScoreString = "";
+
+  
+  public Game()
+  {
+    entities.clear();
+            try{ 
+        // Only the first line is read, and it must parse as an int. A missing file or bad content
+        // leaves the high score at 0.
+        BufferedReader in2=new BufferedReader(new FileReader("Health.txt"));                                  
+        highScoreString =in2.readLine();
+         highScoreIntTest =Integer.parseInt(highScoreString);
+     }
+     catch(Exception Health)
+      {
+        System.out.println("High score read-in error");} //if no readable file, the high score starts at 0
+     if(highScoreIntTest > highScoreInt)   highScoreInt = highScoreIntTest; 
+
+    
+    JFrame container = new JFrame("TREK");
+    JPanel panel = (JPanel) container.getContentPane();
+    panel.setPreferredSize(new Dimension(800,600));
+    panel.setLayout(null);
+
+    // setup our canvas size and put it into the content of the frame
+    setBounds(0,0,800,600);
+    panel.add(this);
+    // Only gameLoop paints, through the buffer strategy, so AWT repaint requests are ignored.
+    setIgnoreRepaint(true);
+    container.pack();
+    container.setResizable(false);
+    container.setVisible(true);
+    
+    // add a listener to respond to the user closing the window. If they
+    // do we'd like to exit the game
+    container.addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e) {
+        System.exit(0);
+      }
+    });
+    addKeyListener(new KeyInputHandler());
+    requestFocus();
+    // The canvas must already be in a packed, visible frame, because createBufferStrategy needs a
+    // displayable component. With two buffers, drawing goes to the back one and show() swaps them.
+    createBufferStrategy(2);
+    strategy = getBufferStrategy();
+    
+    // initialise the entities in our game so there's something
+    // to see at startup
+    initEntities();
+  }
+
+  private void startGame()
+  {
+    
+    entities.clear();
+    initEntities();
+    // This clears held-key flags, since keyReleased is ignored on the title screen and a key held
+    // at game over would otherwise keep moving or firing the ship.
+    leftPressed = false;
+    rightPressed = false;
+    torpedoPressed = false;
+    upPressed = false;
+    downPressed = false;
+    upFirePressed = false;
+    downFirePressed = false;
+    backFirePressed = false;
+    forwardFirePressed = false;
+  }
+  
+  public void initEntities() 
+  {
+    entities.clear();
+    ship = new ShipEntity(this,"sprites/ship1.gif",5,300);
+    entities.add(ship);
+    drawEntity();
+    borgUsed = false;
+  }
+
+  public void removeEntity(Entity entity) {
+    // Removal is deferred to the end of the frame, so entities can remove themselves or others
+    // while gameLoop walks the list, without indices shifting mid-loop.
+    removeList.add(entity);
+  }
+
+
+  /**
+   * The high score is kept only in memory here; Health.txt is written only from the Esc handler in
+   * keyTyped.
+   */
+  public void notifyDeath() {
+    entities.clear();
+    if(score>highScoreInt)  
+    highScoreInt = score;
+    waitingForKeyPress = true;
+    lives = 3;
+    score = 0;
+  }
+
+  /**
+   * Losing the last life goes back to the title screen. notifyDeath clears the entities
+   * initEntities just made, restores 3 lives and zeroes the score.
+   */
+  public void lives() {
+    lives--;
+    initEntities();
+    if(    lives <=0){
+       notifyDeath();}
+
+  }
+
+  public void bigBang(Coordinates xy)
+  {
+    BigExplosion bigEntity = new BigExplosion(this,"sprites/borgDie2.gif",(int)xy.getX()-20, (int)xy.getY());
+    entities.add(bigEntity);
+  }
+  public void bigBang1(Coordinates xy)
+  {
+    BigExplosion bigEntity = new BigExplosion(this,"sprites/borgDie3.gif",(int)xy.getX()+30, (int)xy.getY());
+    entities.add(bigEntity);
+  }
+  public void bigBang2(Coordinates xy)
+  {
+    BigExplosion bigEntity = new BigExplosion(this,"sprites/borgDie2.gif",(int)xy.getX(), (int)xy.getY()+40);
+    entities.add(bigEntity);
+
+  }
+   public void bigBang3(Coordinates xy)
+  {
+    BigExplosion bigEntity = new BigExplosion(this,"sprites/borgDie3.gif",(int)xy.getX()-40, (int)xy.getY());
+    entities.add(bigEntity);
+
+  }
+ 
+    public void bigExplosion(Coordinates xy)
+  {
+    BigExplosion bigEntity = new BigExplosion(this,"sprites/borgDie6.gif",(int)xy.getX()+10, (int)xy.getY()-40);
+    entities.add(bigEntity);
+    }
+        public void bigExplosion1(Coordinates xy)
+  {
+    BigExplosion bigEntity = new BigExplosion(this,"sprites/borgDie5.gif",(int)xy.getX()-2, (int)xy.getY()-2);
+    entities.add(bigEntity);
+    }
+        public void bigExplosion2(Coordinates xy)
+  {
+    BigExplosion bigEntity = new BigExplosion(this,"sprites/borgDie7.gif",(int)xy.getX()-7, (int)xy.getY()-7);
+    entities.add(bigEntity);
+    }
+        public void bigExplosion3(Coordinates xy)
+  {
+    BigExplosion bigEntity = new BigExplosion(this,"sprites/borgDie8.gif",(int)xy.getX(), (int)xy.getY());
+    entities.add(bigEntity);
+    }
+        public void bigExplosion4(Coordinates xy)
+  {
+   BigExplosion bigEntity = new BigExplosion(this,"sprites/borgDie9.gif",(int)xy.getX()-5, (int)xy.getY()-5);
+    entities.add(bigEntity);
+    }
+  
+  
+  
+  public void explosion(Coordinates xy)
+  {
+    ExplosionEntity explosionEntity = new ExplosionEntity(this,"sprites/fire.gif",(int)xy.getX(), (int)xy.getY());
+    entities.add(explosionEntity);
+  }
+
+
+  public void areaOfEffect(Coordinates xy) {
+  // This makes a 5×5 grid of blasts 30 px apart, offset -65, -35, -5, 25 and 55 px on each axis
+  // from xy.
+  for(int x1 = 0; x1 <5; x1++){ 
+      for(int y1 = 0; y1 <5; y1++){ 
+        BangEntity bang =
+        new BangEntity(this,"sprites/fire.gif",(int)xy.getX()+ (x1*30-65), (int)xy.getY()+(y1*30-65));
+        entities.add(bang);       
+      }
+    }
+  }
+  
+  
+/**
+ * This is one counter on Game shared by every caller, not one per entity. It returns 2, 1, 0, then
+ * wraps back to 2.
+ */
+public int health(){
+    if(strongHealth <= 0)
+        strongHealth = 3;
+    strongHealth--;
+    return strongHealth;
+}  
+/**
+ * This is one cube hit counter kept on Game. It returns 49 down to 1; the next call adds 50 to
+ * score and restarts at 50, so it returns 49 again. The result is never below 1.
+ */
+public int borgHealth(){
+   if(health <= 1)
+     {    
+       score += 50;
+       health = 50; 
+     }
+     health --;
+    return health;
+ }
+  
+ public void drawEntity()
+  {
+  	// This allows at most one enemy every firingInterval - 100 = 400 ms, however often it is
+  	// called.
+  	if(System.currentTimeMillis() - lastDraw < firingInterval - 100)
+    {
+    	return;
+    }
+    
+    lastDraw = System.currentTimeMillis();
+    // Math.random() is in [0,1), so randomAlien is 1..6 and randomStart is 1..565. Each branch
+    // below is equally likely.
+    randomAlien = 1 + (int)(Math.random() * 6);
+    randomStart = 1 + (int)(Math.random() * 565);
+  	// Normal spawns stop once the cube appears and resume only when score passes 175. Before the
+  	// cube appears, borgUsed is false, so they always run.
+  	if(!borgUsed || score > 175){
+        if (randomAlien == 1)
+            {
+  	    KlingonEntity klingon = new KlingonEntity(this,"sprites/ent1.gif",(int)800, (int)randomStart);
+  	    entities.add(klingon);            
+            }
+        else  if (randomAlien == 2)
+  	{
+  	GunEntity gun = new GunEntity(this,"sprites/ent2.gif", (int)800, (int)randomStart);
+  	entities.add(gun);        
+  	}
+         else if (randomAlien == 3)
+         {
+  	FerengiEntity ferengi = new FerengiEntity(this,"sprites/ent3.gif", (int)800, (int)randomStart);
+  	entities.add(ferengi);        
+         } 
+        else if (randomAlien == 4)
+  	{
+  	StrongEntity station = new StrongEntity(this,"sprites/ent4.gif", (int)800, (int)randomStart);
+  	entities.add(station);        
+  	}     
+         else if (randomAlien == 5)
+          {
+  	AlienEntity alien = new AlienEntity(this,"sprites/ent5.gif", (int)800, (int)randomStart);
+  	entities.add(alien);  
+          }
+        else if (randomAlien == 6) 
+        {
+  	RomulanEntity romulan = new RomulanEntity(this,"sprites/ent6.gif", (int)800, (int)randomStart);
+  	entities.add(romulan);  
+        } 
+    }
+
+  	// The cube spawns at most once per life: borgUsed is set here and cleared only by
+  	// initEntities. x = 850 puts it past the 800 px right edge.
+  	if(!borgUsed && (score > 150))
+    {
+    	BorgCube borg = new BorgCube(this,"sprites/borg.gif", (int)850, (int)00);
+      entities.add(borg);
+      borgUsed = true;
+    }
+      
+  }
+ public void borgShoot(Coordinates xy)
+  {
+    // Each cube gun has its own timer: one pair of shots every firingInterval - 200 = 300 ms.
+    if(System.currentTimeMillis() - borgLastFire2 < firingInterval-200)
+    {
+      return;
+    }    
+    
+    borgLastFire2 = System.currentTimeMillis();
+    
+    // The two shots are 150 px apart.
+    BorgFire shot = new BorgFire(this,"sprites/fireball2.gif", (int)xy.getX()+150, (int)xy.getY());
+  	entities.add(shot);
+        BorgFire shot2 = new BorgFire(this,"sprites/fireball2.gif", (int)xy.getX()+150, (int)xy.getY()+150);
+  	entities.add(shot2);
+  } 
+  public void borgShootBack(Coordinates xy)
+  {
+    if(System.currentTimeMillis() - borgLastFire < firingInterval-200)
+    {
+      return;
+    }    
+    
+    borgLastFire = System.currentTimeMillis();
+    
+    BorgFireBack shot = new BorgFireBack(this,"sprites/fireball.gif", (int)xy.getX(), (int)xy.getY());
+  	entities.add(shot);
+        BorgFireBack shot3 = new BorgFireBack(this,"sprites/fireball.gif", (int)xy.getX(), (int)xy.getY()+150);
+  	entities.add(shot3);
+  }
+  public void borgShootDown(Coordinates xy)
+  {
+    if(System.currentTimeMillis() - borgLastFire1 < firingInterval-200)
+    {
+      return;
+    }    
+    
+    borgLastFire1 = System.currentTimeMillis();
+    
+    BorgFireDown shot = new BorgFireDown(this,"sprites/fireball1.gif", (int)xy.getX(), (int)xy.getY()+150);
+  	entities.add(shot);
+        BorgFireDown shot2 = new BorgFireDown(this,"sprites/fireball1.gif", (int)xy.getX()+125, (int)xy.getY()+150);
+  	entities.add(shot2);
+  }
+
+  public void tryToFireTorpedo() {
+
+    // A torpedo can fire at most once per firingInterval + 400 = 900 ms.
+    if (System.currentTimeMillis() - lastFire1 < firingInterval+400) {
+      return;
+    }
+    
+    lastFire1 = System.currentTimeMillis();
+    TorpedoShotEntity torpedo = new TorpedoShotEntity(this,"sprites/torpedo.gif",ship.getX()+10,ship.getY()-0);
+    entities.add(torpedo);
+    }  
+  public void tryToFireUp() {
+
+    // Each direction has its own timer, so all four can fire in one frame, each once per
+    // firingInterval - 150 = 350 ms.
+    if (System.currentTimeMillis() - lastFire5 < firingInterval-150) {
+      return;
+    }
+    
+    lastFire5 = System.currentTimeMillis();
+     
+    UpShotEntity shotMe = new UpShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY()-0);
+    entities.add(shotMe);
+     
+    }
+  public void tryToFireDown() {
+
+    if (System.currentTimeMillis() - lastFire4 < firingInterval-150) {
+      return;
+    }
+    
+    lastFire4 = System.currentTimeMillis();
+     
+    DownShotEntity shotMe = new DownShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY()-0);
+    entities.add(shotMe);
+     
+    }
+public void tryToFireBack() {
+
+    if (System.currentTimeMillis() - lastFire3 < firingInterval-150) {
+      return;
+    }
+    
+    lastFire3 = System.currentTimeMillis();
+     
+    BackShotEntity shotMe = new BackShotEntity(this,"sprites/shot.gif",ship.getX(),ship.getY()-20);
+    entities.add(shotMe);
+     
+    }
+
+public void tryToFireForward() {
+
+    if (System.currentTimeMillis() - lastFire2 < firingInterval-150) {
+      return;
+    }
+    
+    lastFire2 = System.currentTimeMillis();
+     
+    ForwardShotEntity shotMe = new ForwardShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY()-0);
+    entities.add(shotMe);
+     
+    }
+ public void fireAlienShot(Coordinates xy)
+{
+  BadShotEntity badshot = new BadShotEntity(this,"sprites/shot1.gif",(int)xy.getX()-20, (int)xy.getY()+20);
+  	entities.add(badshot);        
+}
+
+// gameLoop() - Not main() - Is where the game loop resides, the central logical operations within the game.
+  public void gameLoop() {
+    try
+    {
+    long lastLoopTime = System.currentTimeMillis();
+    while (gameRunning) {    
+      // delta is the milliseconds since the previous frame; entity movement is scaled by it.
+      long delta = System.currentTimeMillis() - lastLoopTime;
+      lastLoopTime = System.currentTimeMillis();
+      Graphics2D g = (Graphics2D) strategy.getDrawGraphics();
+      g.setColor(Color.black);
+      g.fillRect(0,0,800,600);
+      Color blue = new Color(60,50,60);
+      
+     
+        
+            
+            if (waitingForKeyPress ) {
+              g.setColor(Color.red);
+              g.setFont(new Font("SansSerif",Font.BOLD,72));
+          // This centres the title: x = (800 - text width) / 2.
+          g.drawString("Welcome to TREK",(800-g.getFontMetrics().stringWidth("Welcome to TREK"))/2,75); 
+            g.setColor(Color.yellow);
+            g.setFont(new Font("SansSerif",Font.BOLD,16)); 
+          
+              g.drawString("controls:",25,540); 
+           g.drawString("Mission Information",325,390); 
+            g.drawString("A Long Time Ago In A Galaxy Far, Far Away...",225,125); 
+            g.setColor(Color.white);   
+              g.drawString("Your Ship",2,285);
+              g.drawString("Recently the Federation has allied itself with a new alien superpower.",100, 160);
+            g.drawString("As a gift the aliens provided their emissary Captain Jean Luc Picard with A ship.",100, 185);
+            g.drawString("This ship was built in the custom of these aliens; in the shape of their captain's head.",100, 210);
+            g.drawString("Upon seeing this monstrosity all aggressive alien factions are now attacking the Federation!",100, 235);
+            g.drawString("You will be equipped with 3 lives and temporal quantum dimensional",75, 415);
+            g.drawString("phase shifting. Which, in laymen's terms, provides temporary ",75, 440);
+            g.drawString("invulnerability after your ship respawns. As you are travelling",75, 465);
+            g.drawString("in a warp tunnel you must avoid the warp tunnel walls.",75, 490);
+             g.drawString("Intel on enemy Ships:",160, 275);
+             g.setFont(new Font("SansSerif",Font.BOLD,12)); 
+           g.drawString("Esc = quit",725, 14);    
+            g.drawString("Takes Evasive Action",100, 310); 
+           g.drawString("Armed with Laser", 265, 310); 
+          g.drawString("Bouncy?",400, 310); 
+                 g.drawString("Strong Shielding",485, 310); 
+                 g.drawString("Fast",620, 310); 
+                 g.drawString("Teleports",675, 310); 
+                 g.drawString("Previous high score:",675, 500);
+            g.drawString(highScoreInt+"",725, 525);
+            Toolkit tool=Toolkit.getDefaultToolkit();
+            klingon = tool.getImage("sprites/ent1.gif");
+            g.drawImage(klingon, 612, 320, this);            
+            station = tool.getImage("sprites/ent4.gif");
+            g.drawImage(station, 517, 320, this);            
+            alien = tool.getImage("sprites/ent5.gif");
+            g.drawImage(alien, 685, 320, this);            
+            ferengi = tool.getImage("sprites/ent3.gif");
+            g.drawImage(ferengi, 405, 320, this);            
+            shooter = tool.getImage("sprites/ent2.gif");
+            g.drawImage(shooter, 300, 320, this);            
+            romulan = tool.getImage("sprites/ent6.gif");
+            g.drawImage(romulan, 145, 320, this); 
+           g.setFont(new Font("SansSerif",Font.BOLD,12)); 
+            g.drawString("Sorry, Star Wars",565, 120);
+           g.drawString("Use the arrow keys for movement; up arrow key moves you up etc.",150,540);
+            g.drawString("Use W to fire up, S to fire down,",150,555);
+            g.drawString("D to fire to the right and A to fire to the left",150,570);
+           g.drawString("Use the spacebar to fire a higly explosive proton torpedo!",150,585);
+           
+           
+                 
+            }
+           
+ 
+            
+            
+            if (!waitingForKeyPress) { 
+            	g.setColor(Color.white);
+	    	g.drawString("Score: "+score,500,30);
+	    	g.drawString("Lives: "+lives,100,30);
+            }
+            
+            // On the title screen entities are frozen but still drawn below.
+            if (!waitingForKeyPress) {
+
+               for (int i=0;i<entities.size();i++) {
+              Entity entity = (Entity) entities.get(i);
+              entity.move(delta);
+            }
+            }
+
+            // draw every entity, spawning new enemies when one is due
+            for (int i=0;i<entities.size();i++) {
+              Entity entity1 = (Entity) entities.get(i);
+              // This runs once per drawn entity, but the 400 ms gate in drawEntity still allows
+              // only one spawn per gate. An empty list means no spawns, so no enemies appear after
+              // notifyDeath. Spawned entities are drawn in this same pass because the size is
+              // re-read.
+              drawEntity();
+	      entity1.draw(g);
+                
+            }
+            // brute force collisions, compare every entity
+            // against every other entity. If any of them collide
+            // notify both entities that the collision has
+            // occured
+            for (int p=0;p<entities.size();p++) {
+              // s starts after p, so each pair is tested once and both sides are told. Removals
+              // apply only after this loop, so a removed entity still meets the rest this frame.
+              for (int s=p+1;s<entities.size();s++) {
+                Entity me = (Entity) entities.get(p);
+                Entity him = (Entity) entities.get(s);
+                
+                if (me.collidesWith(him)) {
+                  me.collidedWith(him);
+                  him.collidedWith(me);
+                }
+              }
+            }
+           
+            // remove any entity that has been marked for clear up
+            entities.removeAll(removeList);
+            removeList.clear();
+
+            
+
+            
+            //Swap the buffers
+            g.dispose();
+            strategy.show();
+            
+            // Movement is set after drawing, so key changes act on the next frame's move. Holding
+            // opposite keys together gives no movement.
+            ship.setHorizontalMovement(0);
+            if ((leftPressed) && (!rightPressed)) {
+              ship.setHorizontalMovement(-moveSpeed);
+              
+            } else if ((rightPressed) && (!leftPressed)) {
+              ship.setHorizontalMovement(moveSpeed);
+              }
+            
+            ship.setVerticalMovement(0);
+            if ((upPressed) && (!downPressed)) {
+              ship.setVerticalMovement(-moveSpeed);
+            } else if ((downPressed) && (!upPressed)) {
+              ship.setVerticalMovement(moveSpeed);
+            }
+            
+            if(torpedoPressed){
+                tryToFireTorpedo();
+            }
+            
+            if(upFirePressed)
+            tryToFireUp();
+            
+            if(downFirePressed)
+            tryToFireDown();
+            
+            if (forwardFirePressed)
+            tryToFireForward();
+            
+            if (backFirePressed)
+            tryToFireBack();
+                       // put 10 millisec delay so as not to hog CPU
+            try { Thread.sleep(10); } catch (Exception e) {}
+          }
+    }catch(Exception TypeError) {
+    }
+  }
+  
+  private class KeyInputHandler extends KeyAdapter {
+    
+    private int pressCount = 1;
+    
+    public void keyPressed(KeyEvent e) {
+      
+      // While the title screen shows, presses and releases are ignored, so the key that starts a
+      // game does not also move or fire.
+      if (waitingForKeyPress) {
+        return;
+      }
+      
+      if (e.getKeyCode() == KeyEvent.VK_LEFT) {
+        leftPressed = true;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_UP) {
+        upPressed = true;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_SPACE) {
+        torpedoPressed = true;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
+        rightPressed = true;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_W) {
+        upFirePressed = true;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_DOWN) {
+        downPressed = true;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_S) {
+        downFirePressed = true;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_A) {
+        backFirePressed = true;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_D) {
+        forwardFirePressed = true;
+      }
+    }
+   
+    
+    public void keyReleased(KeyEvent e) {
+  
+      if (waitingForKeyPress) {
+        return;
+      }
+        
+      if (e.getKeyCode() == KeyEvent.VK_LEFT) {
+        leftPressed = false;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_UP) {
+        upPressed = false;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_SPACE) {
+        torpedoPressed = false;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
+        rightPressed = false;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_DOWN) {
+        downPressed = false;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_W) {
+        upFirePressed = false;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_S) {
+        downFirePressed = false;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_A) {
+        backFirePressed = false;
+      }
+      if (e.getKeyCode() == KeyEvent.VK_D) {
+        forwardFirePressed = false;
+      }
+    }
+    
+    
+    public void keyTyped(KeyEvent e) {
+      
+
+      if (waitingForKeyPress) {
+        // pressCount starts at 1, so the first typed key starts the first game. After that it is
+        // 0, so on a later title screen the first key only counts and the second one starts.
+        if (pressCount == 1) {
+
+          startGame();
+          waitingForKeyPress = false;
+          pressCount = 0;
+        } else {
+          pressCount++;
+        }
+      }
+      
+      
+      // Key char 27 is Esc. Only the score of the game in progress is written, and only if it
+      // beats the best held in memory. Because notifyDeath moves the score into highScoreInt and
+      // resets it to 0, Esc on the title screen writes nothing.
+      if (e.getKeyChar() == 27    ) {
+        if(score>highScoreInt){
+        try
+     {
+       
+        BufferedWriter out=new BufferedWriter(new FileWriter("Health.txt"));                                  
+        System.out.println(String.valueOf(score));
+         String scoreString = String.valueOf(score);   
+      
+        out.write(String.valueOf(score));
+        out.close();
+     }
+     catch(Exception Health)
+      {System.out.println("File Output Error");}
+        }
+      // The game exits whether or not the write succeeded.
+      System.exit(0);
+      }
+    }
+ 
+  }
+  
+  public static void main(String argv[]) {  
+    try
+    {
+    Game g =new Game();
+    g.gameLoop();}
+    catch(Exception TypeError) {
+    }
+   
+  }
+  
+}
