@@ -443,6 +443,8 @@ public void tryToFireForward() {
     {
     long lastLoopTime = System.currentTimeMillis();
     while (gameRunning) {    
+      // Each frame holds the entity list, so a key that restarts the game waits for the frame.
+      synchronized (entities) {
       // delta is the milliseconds since the previous frame; entity movement is scaled by it.
       long delta = System.currentTimeMillis() - lastLoopTime;
       lastLoopTime = System.currentTimeMillis();
@@ -600,10 +602,12 @@ public void tryToFireForward() {
             
             if (backFirePressed)
             tryToFireBack();
+      }
                        // put 10 millisec delay so as not to hog CPU
             try { Thread.sleep(10); } catch (Exception e) {}
           }
     }catch(Exception TypeError) {
+      TypeError.printStackTrace();
     }
   }
   
@@ -693,8 +697,10 @@ public void tryToFireForward() {
         // 0, so on a later title screen the first key only counts and the second one starts.
         if (pressCount == 1) {
 
+          synchronized (entities) {
           startGame();
           waitingForKeyPress = false;
+          }
           pressCount = 0;
         } else {
           pressCount++;
@@ -733,6 +739,7 @@ public void tryToFireForward() {
     Game g =new Game();
     g.gameLoop();}
     catch(Exception TypeError) {
+      TypeError.printStackTrace();
     }
    
   }

@@ -79,6 +79,26 @@ class GameTest {
     assertTrue((Boolean) get("waitingForKeyPress"), "the first key after a game over only counts");
     type('x');
     assertFalse((Boolean) get("waitingForKeyPress"));
+
+    // Keys come on another thread than the loop, which may be walking a full list.
+    set("gameRunning", true);
+    Thread loop = new Thread(game::gameLoop);
+    loop.start();
+    for (int restart = 0; restart < 200 && loop.isAlive(); restart++) {
+      synchronized (entities()) {
+        for (int i = 0; i < 300; i++) {
+          add(new ExplosionEntity(game, "sprites/fire.gif", i, 0));
+        }
+        set("waitingForKeyPress", true);
+      }
+      Thread.sleep(restart % 20);
+      type('x');
+      type('x');
+    }
+    boolean running = loop.isAlive();
+    set("gameRunning", false);
+    loop.join();
+    assertTrue(running, "the loop outlives restarts typed while it runs");
   }
 
   @Test
