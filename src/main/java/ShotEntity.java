@@ -32,7 +32,7 @@ public class ShotEntity extends Entity {
 	public void move(long delta) {
 		super.move(delta);
 		
-		if (y < -100) {
+		if (x > 800) {
 			game.removeEntity(this);
 		}
 	}

@@ -261,6 +261,9 @@ class GameTest {
         assertFalse(removed().contains(next), pair + ": a spent shot hits nothing more");
       }
     }
+    Entity leaving = new ShotEntity(game, "sprites/shot.gif", 799, 100);
+    leaving.move(10);
+    assertTrue(removed().contains(leaving), "a shot that moves right leaves at the right edge");
   }
 
   @Test
