@@ -5,8 +5,8 @@ public class ShipEntity extends Entity {
     /** The game in which this entity exists */
     private Game game;
     /**
-     * Set by the first handled hit; from then on every collision is ignored, even when the ship
-     * itself was kept.
+     * Set by the first handled hit; from then on every collision is ignored. Each such hit costs
+     * a life, and lives() puts a new ship in this one's place.
      */
     private boolean used = false;
 	
@@ -34,24 +34,25 @@ public class ShipEntity extends Entity {
 		// if we're moving left and have reached the left hand side
 		// of the screen, don't move
 		if ((dx < 0) && (x < 0)) {
-			return;
+			dx = 0;
 		}
 		// if we're moving right and have reached the right hand side
 		// of the screen, don't move
 		if ((dx > 0) && (x > 760)) {
-			return;
+			dx = 0;
 		}
 		
 		if ((dy < 0) && (y < 0)) {
-			return;
+			dy = 0;
 		}
 		
 		if ((dy > 0) && (y > 560)) {
-			return;
+			dy = 0;
 		}			
 		
-		// Any edge check that returns skips both axes for this call. The check uses the position
-		// before moving, so the ship can end one step past a limit.
+		// An edge check stops only its own axis for this call, so the ship can still slide along
+		// the edge. The check uses the position before moving, so the ship can end one step past
+		// a limit.
 		super.move(delta);
 	}
 	
@@ -65,13 +66,13 @@ public class ShipEntity extends Entity {
 		if (used) {
             return;
         }
-		// a Borg cube costs a life and is destroyed, but the ship stays
+		// a Borg cube costs a life and is destroyed
 		if (other instanceof BorgCube) {
 			game.lives();
 			game.removeEntity(other);
 			game.explosion(new Coordinates(
 			x, y));
-			// The ship stays in play but will ignore all later collisions.
+			// lives() has already put a new ship in play; this one ignores any later collision.
 			used =true;
 			return;
 		}
