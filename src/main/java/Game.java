@@ -708,19 +708,20 @@ public void tryToFireForward() {
       }
       
       
-      // Key char 27 is Esc. Only the score of the game in progress is written, and only if it
-      // beats the best held in memory. Because notifyDeath moves the score into highScoreInt and
-      // resets it to 0, Esc on the title screen writes nothing.
+      // Key char 27 is Esc. The best score of this run, the game in progress included, is written
+      // if it beats the one read from Health.txt, so a record from a finished game is kept too.
       if (e.getKeyChar() == 27    ) {
-        if(score>highScoreInt){
+        if(score>highScoreInt)
+        highScoreInt = score;
+        if(highScoreInt>highScoreIntTest){
         try
      {
        
         BufferedWriter out=new BufferedWriter(new FileWriter("Health.txt"));                                  
-        System.out.println(String.valueOf(score));
+        System.out.println(String.valueOf(highScoreInt));
          String scoreString = String.valueOf(score);   
       
-        out.write(String.valueOf(score));
+        out.write(String.valueOf(highScoreInt));
         out.close();
      }
      catch(Exception Health)
