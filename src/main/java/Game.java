@@ -70,6 +70,7 @@ public class Game extends Canvas {
         // leaves the high score at 0.
         BufferedReader in2=new BufferedReader(new FileReader("Health.txt"));                                  
         highScoreString =in2.readLine();
+        in2.close();
          highScoreIntTest =Integer.parseInt(highScoreString);
      }
      catch(Exception Health)
