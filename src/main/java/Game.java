@@ -68,12 +68,12 @@ public class Game extends Canvas {
             try{ 
         // Only the first line is read, and it must parse as an int. A missing file or bad content
         // leaves the high score at 0.
-        BufferedReader in2=new BufferedReader(new FileReader("Health.txt"));                                  
-        highScoreString =in2.readLine();
-        in2.close();
+        BufferedReader in=new BufferedReader(new FileReader("Health.txt"));                                  
+        highScoreString =in.readLine();
+        in.close();
          highScoreIntTest =Integer.parseInt(highScoreString);
      }
-     catch(Exception Health)
+     catch(Exception e)
       {
         System.out.println("High score read-in error");} //if no readable file, the high score starts at 0
      if(highScoreIntTest > highScoreInt)   highScoreInt = highScoreIntTest; 
@@ -607,8 +607,8 @@ public void tryToFireForward() {
                        // put 10 millisec delay so as not to hog CPU
             try { Thread.sleep(10); } catch (Exception e) {}
           }
-    }catch(Exception TypeError) {
-      TypeError.printStackTrace();
+    }catch(Exception e) {
+      e.printStackTrace();
     }
   }
   
@@ -725,7 +725,7 @@ public void tryToFireForward() {
         out.write(String.valueOf(highScoreInt));
         out.close();
      }
-     catch(Exception Health)
+     catch(Exception ex)
       {System.out.println("File Output Error");}
         }
       // The game exits whether or not the write succeeded.
@@ -740,8 +740,8 @@ public void tryToFireForward() {
     {
     Game g =new Game();
     g.gameLoop();}
-    catch(Exception TypeError) {
-      TypeError.printStackTrace();
+    catch(Exception e) {
+      e.printStackTrace();
     }
    
   }
