@@ -48,14 +48,14 @@ public class Game extends Canvas {
   int   score = 0;
   int   explosionCounter = 0;
   private double moveSpeed = 300; 
-  private long borgLastFire = 0;
-  private long borgLastFire1 = 0;
-  private long borgLastFire2 = 0;
-  private long lastFire2 = 0;
-  private long lastFire3 = 0;
-  private long lastFire4 = 0;
-  private long lastFire5 = 0;
-  private long lastFire1 = 0;
+  private long borgLastFireBack = 0;
+  private long borgLastFireDown = 0;
+  private long borgLastFireForward = 0;
+  private long lastFireForward = 0;
+  private long lastFireBack = 0;
+  private long lastFireDown = 0;
+  private long lastFireUp = 0;
+  private long lastFireTorpedo = 0;
   private long lastDraw = 0;
   private long firingInterval = 500;
   static Image alien, shooter, klingon, station, ferengi, romulan;
@@ -328,12 +328,12 @@ public int borgHealth(){
  public void borgShoot(Coordinates xy)
   {
     // Each cube gun has its own timer: one pair of shots every firingInterval - 200 = 300 ms.
-    if(System.currentTimeMillis() - borgLastFire2 < firingInterval-200)
+    if(System.currentTimeMillis() - borgLastFireForward < firingInterval-200)
     {
       return;
     }    
     
-    borgLastFire2 = System.currentTimeMillis();
+    borgLastFireForward = System.currentTimeMillis();
     
     // The two shots are 150 px apart.
     BorgFire shot = new BorgFire(this,"sprites/fireball2.gif", (int)xy.getX()+150, (int)xy.getY());
@@ -343,12 +343,12 @@ public int borgHealth(){
   } 
   public void borgShootBack(Coordinates xy)
   {
-    if(System.currentTimeMillis() - borgLastFire < firingInterval-200)
+    if(System.currentTimeMillis() - borgLastFireBack < firingInterval-200)
     {
       return;
     }    
     
-    borgLastFire = System.currentTimeMillis();
+    borgLastFireBack = System.currentTimeMillis();
     
     BorgFireBack shot = new BorgFireBack(this,"sprites/fireball.gif", (int)xy.getX(), (int)xy.getY());
   	entities.add(shot);
@@ -357,12 +357,12 @@ public int borgHealth(){
   }
   public void borgShootDown(Coordinates xy)
   {
-    if(System.currentTimeMillis() - borgLastFire1 < firingInterval-200)
+    if(System.currentTimeMillis() - borgLastFireDown < firingInterval-200)
     {
       return;
     }    
     
-    borgLastFire1 = System.currentTimeMillis();
+    borgLastFireDown = System.currentTimeMillis();
     
     BorgFireDown shot = new BorgFireDown(this,"sprites/fireball1.gif", (int)xy.getX(), (int)xy.getY()+150);
   	entities.add(shot);
@@ -373,11 +373,11 @@ public int borgHealth(){
   public void tryToFireTorpedo() {
 
     // A torpedo can fire at most once per firingInterval + 400 = 900 ms.
-    if (System.currentTimeMillis() - lastFire1 < firingInterval+400) {
+    if (System.currentTimeMillis() - lastFireTorpedo < firingInterval+400) {
       return;
     }
     
-    lastFire1 = System.currentTimeMillis();
+    lastFireTorpedo = System.currentTimeMillis();
     TorpedoShotEntity torpedo = new TorpedoShotEntity(this,"sprites/torpedo.gif",ship.getX()+10,ship.getY()-0);
     entities.add(torpedo);
     }  
@@ -385,11 +385,11 @@ public int borgHealth(){
 
     // Each direction has its own timer, so all four can fire in one frame, each once per
     // firingInterval - 150 = 350 ms.
-    if (System.currentTimeMillis() - lastFire5 < firingInterval-150) {
+    if (System.currentTimeMillis() - lastFireUp < firingInterval-150) {
       return;
     }
     
-    lastFire5 = System.currentTimeMillis();
+    lastFireUp = System.currentTimeMillis();
      
     UpShotEntity shotMe = new UpShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY()-0);
     entities.add(shotMe);
@@ -397,11 +397,11 @@ public int borgHealth(){
     }
   public void tryToFireDown() {
 
-    if (System.currentTimeMillis() - lastFire4 < firingInterval-150) {
+    if (System.currentTimeMillis() - lastFireDown < firingInterval-150) {
       return;
     }
     
-    lastFire4 = System.currentTimeMillis();
+    lastFireDown = System.currentTimeMillis();
      
     DownShotEntity shotMe = new DownShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY()-0);
     entities.add(shotMe);
@@ -409,11 +409,11 @@ public int borgHealth(){
     }
 public void tryToFireBack() {
 
-    if (System.currentTimeMillis() - lastFire3 < firingInterval-150) {
+    if (System.currentTimeMillis() - lastFireBack < firingInterval-150) {
       return;
     }
     
-    lastFire3 = System.currentTimeMillis();
+    lastFireBack = System.currentTimeMillis();
      
     BackShotEntity shotMe = new BackShotEntity(this,"sprites/shot.gif",ship.getX(),ship.getY()-20);
     entities.add(shotMe);
@@ -422,11 +422,11 @@ public void tryToFireBack() {
 
 public void tryToFireForward() {
 
-    if (System.currentTimeMillis() - lastFire2 < firingInterval-150) {
+    if (System.currentTimeMillis() - lastFireForward < firingInterval-150) {
       return;
     }
     
-    lastFire2 = System.currentTimeMillis();
+    lastFireForward = System.currentTimeMillis();
      
     ForwardShotEntity shotMe = new ForwardShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY()-0);
     entities.add(shotMe);
