@@ -56,7 +56,7 @@ public class Game extends Canvas {
   private long lastFireDown = 0;
   private long lastFireUp = 0;
   private long lastFireTorpedo = 0;
-  private long lastDraw = 0;
+  private long lastSpawn = 0;
   private long firingInterval = 500;
   static Image alien, shooter, klingon, station, ferengi, romulan;
   private String highScoreString = "";
@@ -135,7 +135,7 @@ public class Game extends Canvas {
     entities.clear();
     ship = new ShipEntity(this,"sprites/ship1.gif",5,300);
     entities.add(ship);
-    drawEntity();
+    spawnEnemy();
     borgUsed = false;
   }
 
@@ -266,16 +266,16 @@ public int borgHealth(){
     return health;
  }
   
- public void drawEntity()
+ public void spawnEnemy()
   {
   	// This allows at most one enemy every firingInterval - 100 = 400 ms, however often it is
   	// called.
-  	if(System.currentTimeMillis() - lastDraw < firingInterval - 100)
+  	if(System.currentTimeMillis() - lastSpawn < firingInterval - 100)
     {
     	return;
     }
     
-    lastDraw = System.currentTimeMillis();
+    lastSpawn = System.currentTimeMillis();
     // Math.random() is in [0,1), so randomAlien is 1..6 and randomStart is 1..565. Each branch
     // below is equally likely.
     randomAlien = 1 + (int)(Math.random() * 6);
@@ -533,13 +533,13 @@ public void tryToFireForward() {
 
             // draw every entity, spawning new enemies when one is due
             for (int i=0;i<entities.size();i++) {
-              Entity entity1 = (Entity) entities.get(i);
-              // This runs once per drawn entity, but the 400 ms gate in drawEntity still allows
+              Entity entity = (Entity) entities.get(i);
+              // This runs once per drawn entity, but the 400 ms gate in spawnEnemy still allows
               // only one spawn per gate. An empty list means no spawns, so no enemies appear after
               // notifyDeath. Spawned entities are drawn in this same pass because the size is
               // re-read.
-              drawEntity();
-	      entity1.draw(g);
+              spawnEnemy();
+	      entity.draw(g);
                 
             }
             // brute force collisions, compare every entity

@@ -178,7 +178,7 @@ class GameTest {
   @Test
   void theCubeComesPast150TakesFortyNineHitsAndDiesInStages() throws Exception {
     Entity ship = startField();
-    set("lastDraw", 0L);
+    set("lastSpawn", 0L);
     game.score = 151;
     playUntil(() -> game.borgUsed, 2000);
     assertEquals(1, all(BorgCube.class).size());
@@ -413,9 +413,9 @@ class GameTest {
     type('x');
     Entity ship = (Entity) get("ship");
     entities().retainAll(List.of(ship));
-    set("lastDraw", 0L);
-    game.drawEntity();
-    game.drawEntity();
+    set("lastSpawn", 0L);
+    game.spawnEnemy();
+    game.spawnEnemy();
     assertEquals(2, entities().size(), "one spawn per 400 ms");
     Entity enemy = entities().get(1);
     assertEquals(800, enemy.getX());
@@ -423,12 +423,12 @@ class GameTest {
 
     game.borgUsed = true;
     game.score = 175;
-    set("lastDraw", 0L);
-    game.drawEntity();
+    set("lastSpawn", 0L);
+    game.spawnEnemy();
     assertEquals(2, entities().size(), "no spawns while the cube is there");
     game.score = 176;
-    set("lastDraw", 0L);
-    game.drawEntity();
+    set("lastSpawn", 0L);
+    game.spawnEnemy();
     assertEquals(3, entities().size(), "spawns resume past 175");
 
     GunEntity gun = new GunEntity(game, "sprites/ent2.gif", 400, 200);
@@ -513,7 +513,7 @@ class GameTest {
   /** Starts a game with a typed key and leaves the ship alone on the field, with spawns held. */
   private Entity startField() throws Exception {
     type('x');
-    set("lastDraw", Long.MAX_VALUE / 2);
+    set("lastSpawn", Long.MAX_VALUE / 2);
     Entity ship = (Entity) get("ship");
     entities().retainAll(List.of(ship));
     return ship;
