@@ -38,11 +38,11 @@ public class Game extends Canvas {
   private boolean logicRequiredThisLoop = false;
   private boolean gameRunning = true;
   boolean borgUsed = false;
-  private int health = 50;
+  private int borgHealth = 50;
   private int strongHealth = 3;
   private int randomAlien =0;
   private int randomStart = 0;
-  private int highScoreIntTest = 0;
+  private int savedHighScore = 0;
   private int highScoreInt = 0;
   private int lives = 3;
   int   score = 0;
@@ -71,12 +71,12 @@ public class Game extends Canvas {
         BufferedReader in=new BufferedReader(new FileReader("Health.txt"));                                  
         highScoreString =in.readLine();
         in.close();
-         highScoreIntTest =Integer.parseInt(highScoreString);
+         savedHighScore =Integer.parseInt(highScoreString);
      }
      catch(Exception e)
       {
         System.out.println("High score read-in error");} //if no readable file, the high score starts at 0
-     if(highScoreIntTest > highScoreInt)   highScoreInt = highScoreIntTest; 
+     if(savedHighScore > highScoreInt)   highScoreInt = savedHighScore; 
 
     
     JFrame container = new JFrame("TREK");
@@ -246,7 +246,7 @@ public class Game extends Canvas {
  * This is one counter on Game shared by every caller, not one per entity. It returns 2, 1, 0, then
  * wraps back to 2.
  */
-public int health(){
+public int strongHealth(){
     if(strongHealth <= 0)
         strongHealth = 3;
     strongHealth--;
@@ -257,13 +257,13 @@ public int health(){
  * score and restarts at 50, so it returns 49 again. The result is never below 1.
  */
 public int borgHealth(){
-   if(health <= 1)
+   if(borgHealth <= 1)
      {    
        score += 50;
-       health = 50; 
+       borgHealth = 50; 
      }
-     health --;
-    return health;
+     borgHealth --;
+    return borgHealth;
  }
   
  public void spawnEnemy()
@@ -714,7 +714,7 @@ public void tryToFireForward() {
       if (e.getKeyChar() == 27    ) {
         if(score>highScoreInt)
         highScoreInt = score;
-        if(highScoreInt>highScoreIntTest){
+        if(highScoreInt>savedHighScore){
         try
      {
        

@@ -27,8 +27,8 @@ public class StrongEntity extends Entity {
 		if (other instanceof UpShotEntity || other instanceof DownShotEntity
 		|| other instanceof ForwardShotEntity || other instanceof BackShotEntity) {
 			game.removeEntity(other);
-			// Every player shot calls health(); only a zero result removes this and scores 3.
-			if (game.health() == 0) {
+			// Every player shot calls strongHealth(); only a zero result removes this and scores 3.
+			if (game.strongHealth() == 0) {
 				game.removeEntity(this);
 				game.score += 3;
 			}

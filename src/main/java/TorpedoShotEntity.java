@@ -47,7 +47,7 @@ public class TorpedoShotEntity extends Entity {
 		if (used) {
             return;
         }
-		// StrongEntity dies to one torpedo here, without the health() countdown that player shots
+		// StrongEntity dies to one torpedo here, without the strongHealth() countdown that player shots
 		// trigger.
 		if (other instanceof StrongEntity || other instanceof KlingonEntity || other instanceof AlienEntity || other instanceof RomulanEntity 
 		|| other instanceof GunEntity || other instanceof FerengiEntity) {

@@ -372,15 +372,15 @@ class GameTest {
     shots.add(TorpedoShotEntity.class);
     BorgCube cube = new BorgCube(game, "sprites/borg.gif", 850, 0);
     for (Class<?> type : shots) {
-      int health = (Integer) get("health");
+      int health = (Integer) get("borgHealth");
       Entity shot = make(type);
       cube.collidedWith(shot);
       assertTrue(removed().contains(shot), type.getName());
-      assertEquals(health - 1, get("health"), type.getName());
+      assertEquals(health - 1, get("borgHealth"), type.getName());
     }
     cube.collidedWith(make(BadShotEntity.class));
-    assertEquals(45, get("health"), "enemy fire does not hit the cube");
-    set("health", 2);
+    assertEquals(45, get("borgHealth"), "enemy fire does not hit the cube");
+    set("borgHealth", 2);
     cube.collidedWith(make(TorpedoShotEntity.class));
     assertTrue(removed().contains(cube));
     new BorgCube(game, "sprites/borg.gif", 850, 0).collidedWith(make(UpShotEntity.class));
