@@ -285,32 +285,32 @@ public int borgHealth(){
   	if(!borgUsed || score > 175){
         if (randomAlien == 1)
             {
-  	    KlingonEntity klingon = new KlingonEntity(this,"sprites/ent1.gif",(int)800, (int)randomStart);
+  	    KlingonEntity klingon = new KlingonEntity(this,"sprites/ent1.gif",800, randomStart);
   	    entities.add(klingon);            
             }
         else  if (randomAlien == 2)
   	{
-  	GunEntity gun = new GunEntity(this,"sprites/ent2.gif", (int)800, (int)randomStart);
+  	GunEntity gun = new GunEntity(this,"sprites/ent2.gif", 800, randomStart);
   	entities.add(gun);        
   	}
          else if (randomAlien == 3)
          {
-  	FerengiEntity ferengi = new FerengiEntity(this,"sprites/ent3.gif", (int)800, (int)randomStart);
+  	FerengiEntity ferengi = new FerengiEntity(this,"sprites/ent3.gif", 800, randomStart);
   	entities.add(ferengi);        
          } 
         else if (randomAlien == 4)
   	{
-  	StrongEntity station = new StrongEntity(this,"sprites/ent4.gif", (int)800, (int)randomStart);
+  	StrongEntity station = new StrongEntity(this,"sprites/ent4.gif", 800, randomStart);
   	entities.add(station);        
   	}     
          else if (randomAlien == 5)
           {
-  	AlienEntity alien = new AlienEntity(this,"sprites/ent5.gif", (int)800, (int)randomStart);
+  	AlienEntity alien = new AlienEntity(this,"sprites/ent5.gif", 800, randomStart);
   	entities.add(alien);  
           }
         else if (randomAlien == 6) 
         {
-  	RomulanEntity romulan = new RomulanEntity(this,"sprites/ent6.gif", (int)800, (int)randomStart);
+  	RomulanEntity romulan = new RomulanEntity(this,"sprites/ent6.gif", 800, randomStart);
   	entities.add(romulan);  
         } 
     }
@@ -319,7 +319,7 @@ public int borgHealth(){
   	// initEntities. x = 850 puts it past the 800 px right edge.
   	if(!borgUsed && (score > 150))
     {
-    	BorgCube borg = new BorgCube(this,"sprites/borg.gif", (int)850, (int)00);
+    	BorgCube borg = new BorgCube(this,"sprites/borg.gif", 850, 0);
       entities.add(borg);
       borgUsed = true;
     }
@@ -378,7 +378,7 @@ public int borgHealth(){
     }
     
     lastFireTorpedo = System.currentTimeMillis();
-    TorpedoShotEntity torpedo = new TorpedoShotEntity(this,"sprites/torpedo.gif",ship.getX()+10,ship.getY()-0);
+    TorpedoShotEntity torpedo = new TorpedoShotEntity(this,"sprites/torpedo.gif",ship.getX()+10,ship.getY());
     entities.add(torpedo);
     }  
   public void tryToFireUp() {
@@ -391,7 +391,7 @@ public int borgHealth(){
     
     lastFireUp = System.currentTimeMillis();
      
-    UpShotEntity shotMe = new UpShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY()-0);
+    UpShotEntity shotMe = new UpShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY());
     entities.add(shotMe);
      
     }
@@ -403,7 +403,7 @@ public int borgHealth(){
     
     lastFireDown = System.currentTimeMillis();
      
-    DownShotEntity shotMe = new DownShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY()-0);
+    DownShotEntity shotMe = new DownShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY());
     entities.add(shotMe);
      
     }
@@ -428,7 +428,7 @@ public void tryToFireForward() {
     
     lastFireForward = System.currentTimeMillis();
      
-    ForwardShotEntity shotMe = new ForwardShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY()-0);
+    ForwardShotEntity shotMe = new ForwardShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY());
     entities.add(shotMe);
      
     }
@@ -452,7 +452,6 @@ public void tryToFireForward() {
       Graphics2D g = (Graphics2D) strategy.getDrawGraphics();
       g.setColor(Color.black);
       g.fillRect(0,0,800,600);
-      Color blue = new Color(60,50,60);
       
      
         
@@ -720,7 +719,6 @@ public void tryToFireForward() {
        
         BufferedWriter out=new BufferedWriter(new FileWriter("Health.txt"));                                  
         System.out.println(String.valueOf(highScoreInt));
-         String scoreString = String.valueOf(score);   
       
         out.write(String.valueOf(highScoreInt));
         out.close();
