@@ -39,7 +39,7 @@ public class AlienEntity extends Entity {
 		}
 		
 		//game logic for changing direction of aliens
-		if (dx <= -50)
+		if (dx <= -moveSpeed)
 			{
 				// The ramp runs per call and ignores delta. From -50 it takes 200 calls to reach
 				// -250.
@@ -50,7 +50,7 @@ public class AlienEntity extends Entity {
 		// the speed drops back to 50 and the alien jumps 250 pixels right.
 		if (dx == -250)
 			{
-				dx = -50;
+				dx = -moveSpeed;
 				x = x+250;
 			}
 		

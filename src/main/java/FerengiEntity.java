@@ -57,7 +57,7 @@ public class FerengiEntity extends Entity {
 		// Past the left edge, it steps down 12 pixels and turns right at 50.
 		if (x < 0 ) {
 				y = y + 12;
-				dx = 50;
+				dx = moveSpeed;
 		}
 		
 		
