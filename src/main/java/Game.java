@@ -391,8 +391,8 @@ public int borgHealth(){
     
     lastFireUp = System.currentTimeMillis();
      
-    UpShotEntity shotMe = new UpShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY());
-    entities.add(shotMe);
+    UpShotEntity shot = new UpShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY());
+    entities.add(shot);
      
     }
   public void tryToFireDown() {
@@ -403,8 +403,8 @@ public int borgHealth(){
     
     lastFireDown = System.currentTimeMillis();
      
-    DownShotEntity shotMe = new DownShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY());
-    entities.add(shotMe);
+    DownShotEntity shot = new DownShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY());
+    entities.add(shot);
      
     }
 public void tryToFireBack() {
@@ -415,8 +415,8 @@ public void tryToFireBack() {
     
     lastFireBack = System.currentTimeMillis();
      
-    BackShotEntity shotMe = new BackShotEntity(this,"sprites/shot.gif",ship.getX(),ship.getY()-20);
-    entities.add(shotMe);
+    BackShotEntity shot = new BackShotEntity(this,"sprites/shot.gif",ship.getX(),ship.getY()-20);
+    entities.add(shot);
      
     }
 
@@ -428,8 +428,8 @@ public void tryToFireForward() {
     
     lastFireForward = System.currentTimeMillis();
      
-    ForwardShotEntity shotMe = new ForwardShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY());
-    entities.add(shotMe);
+    ForwardShotEntity shot = new ForwardShotEntity(this,"sprites/shot.gif",ship.getX()+10,ship.getY());
+    entities.add(shot);
      
     }
  public void fireAlienShot(Coordinates xy)

@@ -5,8 +5,8 @@ public class GunEntity extends Entity {
 
   private int counter = 0;
   
-  public GunEntity(Game g,String r,int newX,int newY) {
-    super(r,newX,newY);
+  public GunEntity(Game g,String ref,int newX,int newY) {
+    super(ref,newX,newY);
     game = g;
     dx = -moveSpeed;
   }

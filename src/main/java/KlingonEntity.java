@@ -3,8 +3,8 @@ public class KlingonEntity extends Entity {
   private double moveSpeed = 200;
   private Game game; 
 
-   public KlingonEntity(Game g,String r,int newX,int newY) {
-    super(r,newX,newY);
+   public KlingonEntity(Game g,String ref,int newX,int newY) {
+    super(ref,newX,newY);
     game = g;
     dx = -moveSpeed;
   }

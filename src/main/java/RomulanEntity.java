@@ -4,8 +4,8 @@ public class RomulanEntity extends Entity {
   private Game game; 
 
   
-  public RomulanEntity(Game g,String r,int newX,int newY) {
-    super(r,newX,newY);
+  public RomulanEntity(Game g,String ref,int newX,int newY) {
+    super(ref,newX,newY);
     game = g;
     dx = -moveSpeed;
     // dy must start odd. Steps of 2 keep it odd, so it lands exactly on 151 and -151; from an even
