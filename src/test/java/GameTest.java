@@ -27,8 +27,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The game's jobs, through its real window, key listener and game loop, then the rules they rest
- * on. Needs a display: the README runs it under xvfb-run.
+ * What a player does, through the game's real window, key listener and game loop, then the rules
+ * underneath. Needs a display: the README runs it under xvfb-run.
  */
 class GameTest {
   private static final List<Class<?>> ENEMY_SHIPS = List.of(KlingonEntity.class, AlienEntity.class,
@@ -50,7 +50,7 @@ class GameTest {
     SwingUtilities.getWindowAncestor(game).dispose();
   }
 
-  // ---- jobs
+  // ---- playing
 
   @Test
   void titleScreenShowsTheSixEnemiesAndTheShip() throws Exception {
@@ -231,7 +231,7 @@ class GameTest {
     assertEquals("7", Files.readString(dir.resolve("Health.txt")).trim(), "5 does not beat 7");
   }
 
-  // ---- rules the jobs rest on
+  // ---- rules
 
   @Test
   void onlyTheFirstLineOfTheHighScoreFileCountsAndOnlyAsANumber(@TempDir Path dir) throws Exception {
